@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ServerCommandSource (class_2168), the console's: feedback to standard
+// output, errors to standard error.
+package net.minecraft;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_2168 {
+  private final MinecraftServer server;
+  public class_2168(MinecraftServer server) {
+    this.server = server;
+  }
+  public MinecraftServer method_9211() {
+    return server;
+  }
+  public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
+    System.out.println(feedback.get().getString());
+  }
+  public void method_9213(class_2561 message) {
+    System.err.println(message.getString());
+  }
+}
