@@ -139,14 +139,19 @@ public final class Host {
   public static void loadMods() {
     ClassLoader loader = Host.class.getClassLoader();
     for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
-      try (InputStream mod = url.openStream()) {
-        MODS.add(JsonParser.parseReader(new InputStreamReader(mod, StandardCharsets.UTF_8)).getAsJsonObject());
+      JsonObject mod = readJson(url.openStream());
+      MODS.add(mod);
+      InputStream lang = loader.getResourceAsStream("assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
+      if (lang != null) {
+        readJson(lang).entrySet().forEach(e -> class_5250.LANG.put(e.getKey(), e.getValue().getAsString()));
       }
-      try (InputStream lang = loader.getResourceAsStream("assets/" + MODS.get(MODS.size() - 1).get("id").getAsString() + "/lang/en_us.json")) {
-        if (lang != null) {
-          JsonParser.parseReader(new InputStreamReader(lang, StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> class_5250.LANG.put(e.getKey(), e.getValue().getAsString()));
-        }
-      }
+    }
+  }
+
+  @SneakyThrows
+  private static JsonObject readJson(InputStream in) {
+    try (in) {
+      return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
   }
 
