@@ -25,6 +25,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.networking.v1.ClientLoginConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
@@ -37,6 +38,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_433;
 import net.minecraft.class_5250;
+import net.minecraft.class_634;
 import net.minecraft.class_635;
 import net.minecraft.class_642;
 import net.minecraft.server.MinecraftServer;
@@ -107,6 +109,7 @@ public final class Host {
         ClientLoginConnectionEvents.INIT.listeners().forEach(l -> l.onLoginStart(login, client));
       }
       case "disconnect" -> ClientLoginConnectionEvents.DISCONNECT.listeners().forEach(l -> l.onLoginDisconnect(login, client));
+      case "leave" -> ClientPlayConnectionEvents.DISCONNECT.listeners().forEach(l -> l.onPlayDisconnect(new class_634(), client));
       case "pause" -> client.method_1507(new class_433());
       case "mods" -> MODS.stream().filter(mod -> !entrypoints(mod, "modmenu", ModMenuApi.class).isEmpty()).forEach(mod -> {
         String id = mod.get("id").getAsString();

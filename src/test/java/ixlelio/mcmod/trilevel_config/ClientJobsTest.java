@@ -27,7 +27,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void remoteServerConfigsAreSavedOnPauseAndDroppedOnDisconnect() throws Exception {
+    void remoteServerConfigsAreSavedOnPauseAndDroppedOnDisconnectOrLeave() throws Exception {
         Path file = Path.of("config/client_configs/localhost.25565/trilevel_config/server.json");
         HostRun paused = run("client", dir.resolve("paused"), "connect localhost:25565", clientCommand("current", "set command false"), "pause");
         assertEquals(feedback("=false;"), paused.out());
@@ -35,6 +35,9 @@ class ClientJobsTest {
         HostRun disconnected = run("client", dir, "connect localhost:25565", clientCommand("current", "set command true"), "disconnect", clientCommand("current", "get command"), clientCommand("default", "get command"));
         assertEquals(json("{\"command\": true}"), json(dir.resolve(file)));
         assertEquals(feedback("=true;", "==true"), disconnected.out());
+        HostRun left = run("client", dir.resolve("left"), "connect localhost:25565", clientCommand("current", "set command false"), "leave", clientCommand("default", "get command"));
+        assertEquals(json("{\"command\": false}"), json(dir.resolve("left").resolve(file)));
+        assertEquals(feedback("=false;", "==true"), left.out());
     }
 
     @Test

@@ -50,14 +50,17 @@ class ConfigApiTest {
     }
 
     @Test
-    void loadKeepsTheValuesWhenTheFileFailsToDecode() throws Exception {
+    void loadKeepsTheValuesWhenTheFileFailsToParseOrDecode() throws Exception {
         Path subpath = Path.of("broken.json");
         Configs.register(subpath, FLAG);
+        write(dir.resolve("config/broken.json"), "");
         Config global = Configs.getOrCreateGlobal(subpath);
         global.set(FLAG, true);
-        write(dir.resolve("config/broken.json"), "{\"flag\": \"maybe\"}");
-        global.load();
-        assertEquals(true, global.get(FLAG));
+        for (String text : new String[] {"{\"flag\": \"maybe\"}", "{\"flag\": ", "[true]"}) {
+            write(dir.resolve("config/broken.json"), text);
+            global.load();
+            assertEquals(true, global.get(FLAG), text);
+        }
     }
 
     @Test

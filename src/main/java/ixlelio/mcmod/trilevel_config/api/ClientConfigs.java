@@ -8,6 +8,7 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.networking.v1.ClientLoginConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.loader.api.FabricLoader;
@@ -28,7 +29,7 @@ public final class ClientConfigs {
      */
     public static final Path CONFIG = Path.of("trilevel_config", "server.json");
     /**
-     * Non-null only from a login that has server info until the following login disconnect.
+     * Non-null only from a login that has server info until the following login or play disconnect.
      * getOrCreate uses it to pick the per-server directory.
      */
     public static @Nullable Path currentConfigDir;
@@ -53,6 +54,13 @@ public final class ClientConfigs {
         // Saving happens before CURRENTS is cleared so current values are written first. Because
         // of the ordering above, this runs before Config.ID-phase listeners.
         ClientLoginConnectionEvents.DISCONNECT.register((handler, client) -> {
+            Configs.saveAll();
+            Config.CURRENTS.clear();
+            currentConfigDir = null;
+        });
+        // A player who joined and then leaves disconnects in the play phase, not the login phase.
+        ClientPlayConnectionEvents.DISCONNECT.addPhaseOrdering(Event.DEFAULT_PHASE, Config.ID);
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             Configs.saveAll();
             Config.CURRENTS.clear();
             currentConfigDir = null;

@@ -2,6 +2,7 @@ package ixlelio.mcmod.trilevel_config.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -139,7 +140,7 @@ public class Config implements ConfigView {
         } else {
           TrilevelConfig.LOGGER.throwing(new RuntimeException(decoded.error().orElseThrow().message()));
         }
-      } catch (IOException e) {
+      } catch (IOException | JsonParseException | IllegalStateException e) {
         TrilevelConfig.LOGGER.throwing(e);
       }
     }
