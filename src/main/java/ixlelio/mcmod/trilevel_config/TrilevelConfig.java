@@ -29,8 +29,8 @@ public final class TrilevelConfig implements ModInitializer{
     @SneakyThrows
     private static void loadClasses() {
         Lookup lookup = MethodHandles.lookup();
-        List<? extends Class<?>> clazz = Arrays.asList(ServerConfigs.class);
-        for (Class<?> c : clazz) {
+        List<? extends Class<?>> classes = Arrays.asList(ServerConfigs.class);
+        for (Class<?> c : classes) {
             lookup.ensureInitialized(c);
         }
     }

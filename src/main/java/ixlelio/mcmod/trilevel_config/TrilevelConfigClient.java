@@ -17,8 +17,8 @@ public final class TrilevelConfigClient implements ClientModInitializer {
     @SneakyThrows
     private static void loadClasses() {
         Lookup lookup = MethodHandles.lookup();
-        List<? extends Class<?>> clazz = Arrays.asList(ClientConfigs.class);
-        for (Class<?> c : clazz) {
+        List<? extends Class<?>> classes = Arrays.asList(ClientConfigs.class);
+        for (Class<?> c : classes) {
             lookup.ensureInitialized(c);
         }
     }

@@ -93,11 +93,11 @@ public class CommandCommons {
             if (!map.containsKey(subpath)) {
                 getOrCreate.apply(subpath, context.getSource());
             }
-            Config configMap = map.get(subpath);
+            Config config = map.get(subpath);
             String key = getString(context, "key");
             // set without a value passes null, which resets the key. The feedback reads
             // "subpath-=key;".
-            configMap.set(REGISTRY.get(subpath).get(key), null);
+            config.set(REGISTRY.get(subpath).get(key), null);
             class_5250 feedback = class_2561.method_43473().method_27693(StringArgumentType.escapeIfRequired(subpath.toString())).method_10852(class_2561.method_43470("-=").method_27692(class_124.field_1080)).method_27693(key).method_10852(class_2561.method_43470(";").method_27692(class_124.field_1080));
             sendFeedback.accept(context.getSource(), feedback);
             return 1;
@@ -106,7 +106,7 @@ public class CommandCommons {
             if (!map.containsKey(subpath)) {
                 getOrCreate.apply(subpath, context.getSource());
             }
-            Config configMap = map.get(subpath);
+            Config config = map.get(subpath);
             String key = getString(context, "key");
             // The unchecked cast lets the decoded value be passed back to set. An unregistered key
             // fails at codec() below, and catching reports it.
@@ -121,7 +121,7 @@ public class CommandCommons {
             }
             // Reached only when there is no error, so the result holds a value.
             Object value = result.getPartialOrThrow().getFirst();
-            configMap.set(configKey, value);
+            config.set(configKey, value);
             // The feedback reads "subpath[key]=value;". Its click event carries the NBT as typed,
             // not value.toString().
             class_5250 feedback = class_2561.method_43473().method_27693(StringArgumentType.escapeIfRequired(subpath.toString())).method_10852(class_2561.method_43470("[").method_27692(class_124.field_1080)).method_27693(key).method_10852(class_2561.method_43470("]=").method_27692(class_124.field_1080)).method_27693(value.toString()).method_10852(class_2561.method_43470(";").method_27692(class_124.field_1080)).method_27696(class_2583.field_24360.method_10958(new class_2558(class_2558.class_2559.field_21462, nbtValue.method_10714())).method_10949(new class_2568(class_2568.class_5247.field_24342, class_2561.method_43471("chat.copy.click"))));
