@@ -61,10 +61,8 @@ public class CommandCommons {
             sendFeedback.accept(context.getSource(), class_2561.method_43469(LOAD, StringArgumentType.escapeIfRequired(subpath.toString())));
             return 1;
         })))));
-        LiteralArgumentBuilder<S> defaultLiteral = newLiteral.apply("default");
         // default reads through DefaultConfig.DUMMY and offers only get, with no set or load.
-        ArgumentBuilder<S, ?> defaultValue = gettingValue(DefaultConfig.DUMMY, ConfigView::get, newLiteral, newArgument, getOrCreate, sendFeedback, sendError);
-        root.then(defaultLiteral.then(defaultValue));
+        root.then(newLiteral.apply("default").then(gettingValue(DefaultConfig.DUMMY, ConfigView::get, newLiteral, newArgument, getOrCreate, sendFeedback, sendError)));
         dispatcher.register(root);
     }
     private static <S> Command<S> catching(BiConsumer<S, class_2561> sendError, Command<S> original) {
@@ -154,8 +152,7 @@ public class CommandCommons {
             // ConfigView::get for all and default.
             ConfigKey<Object> configKey = (ConfigKey<Object>) REGISTRY.get(subpath).get(key);
             Object value = getValue.apply(config, configKey);
-            var strValue = String.valueOf(value);
-            var feedback = class_2561.method_43473().method_27693(StringArgumentType.escapeIfRequired(subpath.toString())).method_10852(class_2561.method_43470("[").method_27692(class_124.field_1080)).method_27693(key).method_10852(class_2561.method_43470("]==").method_27692(class_124.field_1080)).method_27693(strValue);
+            var feedback = class_2561.method_43473().method_27693(StringArgumentType.escapeIfRequired(subpath.toString())).method_10852(class_2561.method_43470("[").method_27692(class_124.field_1080)).method_27693(key).method_10852(class_2561.method_43470("]==").method_27692(class_124.field_1080)).method_27693(String.valueOf(value));
             if (value != null) {
                 // The click event carries the value re-encoded by the key's codec as SNBT, not its
                 // toString().
